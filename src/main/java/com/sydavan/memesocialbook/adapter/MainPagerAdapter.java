@@ -1,0 +1,66 @@
+package com.sydavan.memesocialbook.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.aa;
+import android.support.v4.app.aj;
+
+import com.sydavan.memesocialbook.R;
+import com.sydavan.memesocialbook.fragment.CreateMemeFragment;
+import com.sydavan.memesocialbook.fragment.FollowingFragment;
+import com.sydavan.memesocialbook.fragment.TimelineFragment;
+
+/**
+ * Pages are addressed by the three PAGE_ constants. Each fragment is kept in the array once
+ * created.
+ */
+public class MainPagerAdapter extends aj {
+
+    private static final int PAGE_TIMELINE = 0;
+    private static final int PAGE_MEME = 1;
+    private static final int PAGE_FAV = 2;
+
+    private Context context;
+    private Fragment[] fragments;
+
+    public MainPagerAdapter(Context context, aa fm) {
+        super(fm);
+        this.context = context;
+        fragments = new Fragment[1];
+    }
+
+    @Override
+    public Fragment a(int i) {
+        Fragment page = null;
+        // An index outside the page constants yields null.
+        switch (i) {
+            case PAGE_TIMELINE:
+                if (fragments[0] == null)
+                    fragments[0] = new TimelineFragment();
+                page = fragments[0];
+                break;
+            case PAGE_MEME:
+                if (fragments[1] == null)
+                    fragments[1] = new CreateMemeFragment();
+                page = fragments[1];
+                break;
+            case PAGE_FAV:
+                if (fragments[2] == null)
+                    fragments[2] = new FollowingFragment();
+                page = fragments[1];
+                break;
+        }
+        return page;
+    }
+
+    @Override
+    public int b() {
+        return 1;
+    }
+
+    @Override
+    public CharSequence b(int position) {
+        // Any position other than PAGE_TIMELINE or PAGE_FAV gets the meme title.
+        return (position == PAGE_TIMELINE) ? context.getResources().getString(R.string.timeline) : (position == PAGE_FAV) ? context.getResources().getString(R.string.fav_users) : context.getResources().getString(R.string.meme);
+    }
+}

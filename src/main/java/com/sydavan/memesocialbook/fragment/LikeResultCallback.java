@@ -1,0 +1,45 @@
+package com.sydavan.memesocialbook.fragment;
+
+import com.sydavan.memesocialbook.api.Callback;
+import com.sydavan.memesocialbook.model.ActionResponse;
+import com.sydavan.memesocialbook.model.MemeItem;
+import com.sydavan.memesocialbook.util.Toaster;
+
+class LikeResultCallback implements Callback {
+    final TimelineFragment fragment;
+
+    LikeResultCallback(TimelineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object result) {
+
+        if (result != null) {
+            ActionResponse apiResponse = (ActionResponse) result;
+            if (apiResponse.getStatus() == 1) {
+                MemeItem postData = (MemeItem) fragment.items.get(fragment.getPage());
+                if (fragment.scrolledToEnd) {
+
+                    if (postData.getDisliked() == 1) {
+                        postData.setDisliked(0);
+                        postData.setDislikeCount(postData.getDislikeCount() - 1);
+                    }
+                    postData.setLiked(1);
+                    postData.setLikeCount(postData.getLikeCount() + 1);
+                } else {
+                    // Disliked the current meme
+                    if (postData.getLiked() == 1) {
+                        postData.setLiked(0);
+                        postData.setLikeCount(postData.getLikeCount() - 1);
+                    }
+                    postData.setDisliked(1);
+                    postData.setDislikeCount(postData.getDislikeCount() + 1);
+                }
+                fragment.refreshFeed();
+            } else {
+                Toaster.showToast(fragment.getActivity(), apiResponse.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.sydavan.memesocialbook.fragment;
+
+import com.sydavan.memesocialbook.components.RefreshListener;
+
+class ReloadListener implements RefreshListener {
+    final TimelineFragment fragment;
+
+    ReloadListener(TimelineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void reload() {
+        fragment.onRefreshStart();
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.sydavan.memesocialbook.listener;
+
+public interface OnItemClickListener {
+
+    void onItemClick(int position);
+}

@@ -1,0 +1,16 @@
+package com.sydavan.memesocialbook.util;
+
+import android.content.Context;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public class Toaster {
+
+    public static void showToast(Context context, String message) {
+
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        TextView toastMessage = (TextView) toast.getView().findViewById(android.R.id.message);
+
+        toast.show();
+    }
+}
