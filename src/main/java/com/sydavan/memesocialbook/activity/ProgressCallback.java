@@ -1,8 +1,8 @@
 package com.sydavan.memesocialbook.activity;
 
-import com.sydavan.memesocialbook.listener.ProgressListener;
+import com.sydavan.memesocialbook.listener.OnItemClickListener;
 
-class ProgressCallback implements ProgressListener {
+class ProgressCallback implements OnItemClickListener {
     final CreateMemeActivity activity;
 
     ProgressCallback(CreateMemeActivity activity) {
@@ -12,7 +12,7 @@ class ProgressCallback implements ProgressListener {
     /**
      * uploadDialog must already exist when progress is reported.
      */
-    public void onProgress(final int position) {
-        activity.uploadDialog.setProgress(position);
+    public void onItemClick(final int position) {
+        activity.uploadDialog.updateProgress(position);
     }
 }

@@ -2,8 +2,8 @@ package com.sydavan.memesocialbook.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.sydavan.memesocialbook.R;
 import com.sydavan.memesocialbook.fragment.LoginFragment;
@@ -12,20 +12,20 @@ import com.sydavan.memesocialbook.fragment.RegistrationFragment;
 /**
  * Two-page adapter: login at index 0 and registration at index 1.
  */
-public class AuthPagerAdapter extends aj {
+public class AuthPagerAdapter extends FragmentPagerAdapter {
 
     private static final int PAGE_LOGIN = 0;
     private static final int PAGE_REGISTRATION = 1;
 
     Context context;
 
-    public AuthPagerAdapter(aa fm, Context context) {
+    public AuthPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Each call builds a new fragment. An index other than 0 or 1 yields null.
         Fragment page = null;
 
@@ -42,13 +42,13 @@ public class AuthPagerAdapter extends aj {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Matches the two page constants.
         return 2;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // Every position other than 0 gets the registration title.
         return (position == 0) ? context.getResources().getString(R.string.login) : context.getResources().getString(R.string.registration);
     }

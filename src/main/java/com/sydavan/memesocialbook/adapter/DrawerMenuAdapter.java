@@ -60,7 +60,6 @@ public class DrawerMenuAdapter extends BaseAdapter implements View.OnClickListen
         viewHolder.title.setText(menuItems[i]);
         // -1 is what getResourceId returns when entry i holds no resource id.
         viewHolder.icon.setImageResource(menuIcons.getResourceId(i, -1));
-        view.setOnClickListener(this);
         return view;
     }
 

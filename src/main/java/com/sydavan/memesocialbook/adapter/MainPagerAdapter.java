@@ -2,8 +2,8 @@ package com.sydavan.memesocialbook.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.sydavan.memesocialbook.R;
 import com.sydavan.memesocialbook.fragment.CreateMemeFragment;
@@ -14,7 +14,7 @@ import com.sydavan.memesocialbook.fragment.TimelineFragment;
  * Pages are addressed by the three PAGE_ constants. Each fragment is kept in the array once
  * created.
  */
-public class MainPagerAdapter extends aj {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     private static final int PAGE_TIMELINE = 0;
     private static final int PAGE_MEME = 1;
@@ -23,14 +23,14 @@ public class MainPagerAdapter extends aj {
     private Context context;
     private Fragment[] fragments;
 
-    public MainPagerAdapter(Context context, aa fm) {
+    public MainPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
-        fragments = new Fragment[1];
+        fragments = new Fragment[3];
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment page = null;
         // An index outside the page constants yields null.
         switch (i) {
@@ -47,19 +47,19 @@ public class MainPagerAdapter extends aj {
             case PAGE_FAV:
                 if (fragments[2] == null)
                     fragments[2] = new FollowingFragment();
-                page = fragments[1];
+                page = fragments[2];
                 break;
         }
         return page;
     }
 
     @Override
-    public int b() {
-        return 1;
+    public int getCount() {
+        return fragments.length;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // Any position other than PAGE_TIMELINE or PAGE_FAV gets the meme title.
         return (position == PAGE_TIMELINE) ? context.getResources().getString(R.string.timeline) : (position == PAGE_FAV) ? context.getResources().getString(R.string.fav_users) : context.getResources().getString(R.string.meme);
     }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.sydavan.memesocialbook.controller.Callback;
+import com.sydavan.memesocialbook.api.Callback;
 
 class UpdateClickListener implements DialogInterface.OnClickListener {
     final UpdateDialogHelper owner;

@@ -3,7 +3,7 @@ package com.sydavan.memesocialbook.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.sydavan.memesocialbook.controller.Callback;
+import com.sydavan.memesocialbook.api.Callback;
 
 public class UpdateDialogHelper {
     public void showUpdateDialog(Context context, boolean forced, Callback callback) {

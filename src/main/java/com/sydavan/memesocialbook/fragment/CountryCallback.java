@@ -1,6 +1,6 @@
 package com.sydavan.memesocialbook.fragment;
 
-import com.sydavan.memesocialbook.controller.Callback;
+import com.sydavan.memesocialbook.api.Callback;
 
 class CountryCallback implements Callback {
     final RegistrationFragment fragment;

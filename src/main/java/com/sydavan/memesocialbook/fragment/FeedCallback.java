@@ -1,6 +1,6 @@
 package com.sydavan.memesocialbook.fragment;
 
-import com.sydavan.memesocialbook.controller.Callback;
+import com.sydavan.memesocialbook.api.Callback;
 import com.sydavan.memesocialbook.model.MemeItem;
 
 import java.util.ArrayList;

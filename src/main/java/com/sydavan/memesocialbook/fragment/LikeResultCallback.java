@@ -21,19 +21,19 @@ class LikeResultCallback implements Callback {
                 MemeItem postData = (MemeItem) fragment.items.get(fragment.getPage());
                 if (fragment.scrolledToEnd) {
 
-                    if (postData.getDisliked() == 1) {
-                        postData.setDisliked(0);
+                    if (postData.getDislikeStatus() == 1) {
+                        postData.setDislikeStatus(0);
                         postData.setDislikeCount(postData.getDislikeCount() - 1);
                     }
-                    postData.setLiked(1);
+                    postData.setLikeStatus(1);
                     postData.setLikeCount(postData.getLikeCount() + 1);
                 } else {
                     // Disliked the current meme
-                    if (postData.getLiked() == 1) {
-                        postData.setLiked(0);
+                    if (postData.getLikeStatus() == 1) {
+                        postData.setLikeStatus(0);
                         postData.setLikeCount(postData.getLikeCount() - 1);
                     }
-                    postData.setDisliked(1);
+                    postData.setDislikeStatus(1);
                     postData.setDislikeCount(postData.getDislikeCount() + 1);
                 }
                 fragment.refreshFeed();

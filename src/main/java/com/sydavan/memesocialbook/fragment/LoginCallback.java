@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.sydavan.memesocialbook.R;
-import com.sydavan.memesocialbook.controller.Callback;
+import com.sydavan.memesocialbook.api.Callback;
 import com.sydavan.memesocialbook.model.MemeResponse;
 import com.sydavan.memesocialbook.session.SessionManager;
 import com.sydavan.memesocialbook.util.Toaster;

@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.sydavan.memesocialbook.R;
-import com.sydavan.memesocialbook.controller.ApiClient;
-import com.sydavan.memesocialbook.controller.Callback;
+import com.sydavan.memesocialbook.api.ApiClient;
+import com.sydavan.memesocialbook.api.Callback;
 import com.sydavan.memesocialbook.model.AuthRequest;
 import com.sydavan.memesocialbook.session.SessionManager;
 import com.sydavan.memesocialbook.util.Analytics;

@@ -32,7 +32,7 @@ class MemeItemListener implements OnItemActionListener {
         // the pending vote is a like
         fragment.scrolledToEnd = true;
 
-        if (fragment.items.get(position).getLiked() == 0)
+        if (fragment.items.get(position).getLikeStatus() == 0)
             ApiClient.vote(fragment.getActivity(), fragment.createPostUpdateCallback(), fragment.getSavedUsername(), fragment.items.get(position).getId(), true);
         else
             Toaster.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.alert_already_like_meme));
@@ -44,7 +44,7 @@ class MemeItemListener implements OnItemActionListener {
         fragment.scrolledToEnd = false;
         fragment.markPosition(position);
 
-        if (fragment.items.get(position).getDisliked() == 0)
+        if (fragment.items.get(position).getDislikeStatus() == 0)
             ApiClient.vote(fragment.getActivity(), fragment.createPostUpdateCallback(), fragment.getSavedUsername(), fragment.items.get(position).getId(), false);
         else
             Toaster.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.alert_already_dilike_meme));

@@ -1,7 +1,7 @@
 package com.sydavan.memesocialbook.fragment;
 
-import com.sydavan.memesocialbook.controller.ApiClient;
-import com.sydavan.memesocialbook.controller.Callback;
+import com.sydavan.memesocialbook.api.ApiClient;
+import com.sydavan.memesocialbook.api.Callback;
 import com.sydavan.memesocialbook.model.ActionResponse;
 import com.sydavan.memesocialbook.model.AuthRequest;
 import com.sydavan.memesocialbook.util.Toaster;

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.sydavan.memesocialbook.R;
-import com.sydavan.memesocialbook.controller.ApiClient;
-import com.sydavan.memesocialbook.controller.Callback;
+import com.sydavan.memesocialbook.api.ApiClient;
+import com.sydavan.memesocialbook.api.Callback;
 import com.sydavan.memesocialbook.dialog.CountryPickerDialog;
 import com.sydavan.memesocialbook.dialog.TermsDialog;
 import com.sydavan.memesocialbook.model.AuthRequest;

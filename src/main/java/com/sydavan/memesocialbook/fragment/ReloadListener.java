@@ -10,7 +10,7 @@ class ReloadListener implements RefreshListener {
     }
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         fragment.onRefreshStart();
     }
 

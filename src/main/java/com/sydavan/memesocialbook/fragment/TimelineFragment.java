@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import com.sydavan.memesocialbook.R;
 import com.sydavan.memesocialbook.adapter.TimelineAdapter;
 import com.sydavan.memesocialbook.components.PullRefreshLayout;
-import com.sydavan.memesocialbook.controller.ApiClient;
-import com.sydavan.memesocialbook.controller.Callback;
+import com.sydavan.memesocialbook.api.ApiClient;
+import com.sydavan.memesocialbook.api.Callback;
 import com.sydavan.memesocialbook.listener.OnItemActionListener;
 import com.sydavan.memesocialbook.model.MemeItem;
 import com.sydavan.memesocialbook.session.SessionManager;
@@ -30,7 +30,7 @@ public class TimelineFragment extends Fragment {
     GridLayoutManager layoutManager;
     RecyclerView feedList;
     TimelineAdapter feedAdapter;
-    ArrayList items;
+    ArrayList<MemeItem> items;
 
     View loadMoreProgress;
     int loadedPages, firstVisible, lastVisible;
@@ -40,7 +40,7 @@ public class TimelineFragment extends Fragment {
     Handler refreshHandler = new RefreshHandler(this);
     private int page;
 
-    private void setPage(int page) {
+    void markPosition(int page) {
         this.page = page;
     }
 

@@ -2,7 +2,7 @@ package com.sydavan.memesocialbook.fragment;
 
 import android.view.View;
 
-import com.sydavan.memesocialbook.controller.Callback;
+import com.sydavan.memesocialbook.api.Callback;
 import com.sydavan.memesocialbook.model.ActionResponse;
 
 class UsernameCheckCallback implements Callback {

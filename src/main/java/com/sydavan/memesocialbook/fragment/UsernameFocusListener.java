@@ -2,7 +2,7 @@ package com.sydavan.memesocialbook.fragment;
 
 import android.view.View;
 
-import com.sydavan.memesocialbook.controller.ApiClient;
+import com.sydavan.memesocialbook.api.ApiClient;
 import com.sydavan.memesocialbook.util.AppUtils;
 
 class UsernameFocusListener implements View.OnFocusChangeListener {

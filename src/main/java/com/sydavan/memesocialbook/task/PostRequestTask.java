@@ -19,7 +19,7 @@ import java.net.URL;
 
 /**
  * Posts a JSON body and reports upload progress in percent to progressListener through
- * onItemClick. The callback gets the response body or, on failure, the exception message.
+ * onItemClick. The callback gets the response body or, on failure, null.
  */
 public class PostRequestTask extends AsyncTask<String, Integer, String> {
 
@@ -35,8 +35,7 @@ public class PostRequestTask extends AsyncTask<String, Integer, String> {
     }
 
     /**
-     * Returns the response lines joined without line breaks. On any exception it returns
-     * e.getMessage(), which may be null.
+     * Returns the response lines joined without line breaks. On any exception it returns null.
      */
     public String postJson(String url, String json, String METHOD) {
         URL uri;
@@ -91,7 +90,7 @@ public class PostRequestTask extends AsyncTask<String, Integer, String> {
             Logger.logMessage("Response Code : " + responseCode);
 
             // getInputStream throws for error status codes, so those requests end in the catch and
-            // return the exception message.
+            // return null.
             BufferedReader in1 = new BufferedReader(
                     new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
@@ -109,7 +108,7 @@ public class PostRequestTask extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
             Logger.logTagged("Exception", e.toString());
 
-            userToken = e.getMessage();
+            userToken = null;
         }
         return userToken;
     }

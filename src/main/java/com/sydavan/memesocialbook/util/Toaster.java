@@ -1,7 +1,6 @@
 package com.sydavan.memesocialbook.util;
 
 import android.content.Context;
-import android.widget.TextView;
 import android.widget.Toast;
 
 public class Toaster {
@@ -9,8 +8,6 @@ public class Toaster {
     public static void showToast(Context context, String message) {
 
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-        TextView toastMessage = (TextView) toast.getView().findViewById(android.R.id.message);
-
         toast.show();
     }
 }

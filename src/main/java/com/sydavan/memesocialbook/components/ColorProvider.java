@@ -1,0 +1,7 @@
+package com.sydavan.memesocialbook.components;
+
+public interface ColorProvider {
+    int getPrimaryColor(int position);
+
+    int getDarkColor(int position);
+}

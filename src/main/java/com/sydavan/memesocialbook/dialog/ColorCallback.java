@@ -1,0 +1,5 @@
+package com.sydavan.memesocialbook.dialog;
+
+public interface ColorCallback {
+    void onColorSelected(int color);
+}

@@ -1,0 +1,11 @@
+// Stand-in: a plain local replacement of the Google Play services class, only the members the app calls.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
