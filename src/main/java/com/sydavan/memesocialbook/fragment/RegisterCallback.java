@@ -4,6 +4,7 @@ import com.sydavan.memesocialbook.api.ApiClient;
 import com.sydavan.memesocialbook.api.Callback;
 import com.sydavan.memesocialbook.model.ActionResponse;
 import com.sydavan.memesocialbook.model.AuthRequest;
+import com.sydavan.memesocialbook.session.SessionManager;
 import com.sydavan.memesocialbook.util.Toaster;
 
 class RegisterCallback implements Callback {
@@ -21,6 +22,7 @@ class RegisterCallback implements Callback {
             ActionResponse response = (ActionResponse) o;
             Toaster.showToast(fragment.getActivity(), response.getMessage());
             if (response.getStatus() == 1) {
+                SessionManager.getInstance(fragment.getActivity()).saveCredentials(request.getUsername(), request.getPassword());
                 ApiClient.login(fragment.getActivity(), fragment.createLoginResultCallback(), request);
 
             }
