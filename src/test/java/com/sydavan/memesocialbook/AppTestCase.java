@@ -59,7 +59,7 @@ public abstract class AppTestCase {
     }
 
     /** Keeps what a request hands back. */
-    protected static class Result implements Callback {
+    public static class Result implements Callback {
         public Object data;
         public boolean done;
 

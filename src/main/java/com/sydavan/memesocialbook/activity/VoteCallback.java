@@ -39,6 +39,8 @@ class VoteCallback implements Callback {
                     activity.meme.setDislikeStatus(1);
                     activity.meme.setDislikeCount(activity.meme.getDislikeCount() + 1);
                 }
+                activity.likeCountView.setText(String.valueOf(activity.meme.getLikeCount()));
+                activity.dislikeCountView.setText(String.valueOf(activity.meme.getDislikeCount()));
             } else
                 Toaster.showToast(activity.getActivity(), response.getMessage());
         }

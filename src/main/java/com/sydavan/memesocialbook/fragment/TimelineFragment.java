@@ -152,6 +152,7 @@ public class TimelineFragment extends Fragment {
         feedList.setLayoutManager(layoutManager);
 
         items = new ArrayList();
+        lastPostId = -1;
         feedAdapter = new TimelineAdapter(getActivity(), items, createItemListener());
         feedList.setAdapter(feedAdapter);
 

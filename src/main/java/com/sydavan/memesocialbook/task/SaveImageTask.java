@@ -22,8 +22,8 @@ import java.io.OutputStream;
 
 /**
  * Compresses the bitmap to JPEG, writes it as <fileName>.jpg under MEME_social_book on external
- * storage and registers it with MediaStore. The callback gets the file path, or null if any step
- * throws.
+ * storage and registers it with MediaStore. The callback gets the file path, or null if writing
+ * the file throws.
  */
 public class SaveImageTask extends AsyncTask<String, Void, String> {
 
@@ -94,7 +94,13 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
 
         ContentResolver cr = context.getContentResolver();
 
-        cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // The media provider (Android 10+) refuses these values ("image/jpg", _data); the file is
+        // saved all the same, so a refused registration is only logged.
+        try {
+            cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (RuntimeException e) {
+            Logger.logMessage(e.toString());
+        }
 
         return file.getPath();
     }
