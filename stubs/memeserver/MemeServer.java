@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's meme server: a small in-memory replacement of the backend,
  * started by the command in the README and used by the tests. All state (members,
- * posts, votes, published images, tokens) lives in memory and is lost on stop.
+ * posts, votes, published images) lives in memory and is lost on stop.
  * Template images are served from stubs/memeserver/images relative to the working
  * directory (the repository root).
  */
@@ -28,12 +28,10 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -74,7 +72,6 @@ public class MemeServer {
 
     public final Map<String, Object> config = new LinkedHashMap<>();
 
-    private final Set<String> tokens = new HashSet<>();
     private final Map<String, Member> membersByName = new HashMap<>(); // lower-case user name -> member
     private final List<Post> posts = new ArrayList<>(); // newest (highest postId) first
     private final Map<String, byte[]> publishedImages = new HashMap<>();
@@ -213,11 +210,9 @@ public class MemeServer {
     // ---- endpoints (called with the monitor held) ----
 
     private Reply token() {
-        String token = UUID.randomUUID().toString();
-        tokens.add(token);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("success", true);
-        m.put("token", token);
+        m.put("token", UUID.randomUUID().toString());
         return Reply.json(200, m);
     }
 
