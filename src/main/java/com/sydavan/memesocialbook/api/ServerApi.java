@@ -67,23 +67,27 @@ public class ServerApi {
     // GET without a body, POST of the JSON body otherwise.
     private static String request(String path, String json) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + path).openConnection();
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(30000);
-        if (json != null) {
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Type", "application/json");
-            connection.setDoOutput(true);
-            OutputStream out = connection.getOutputStream();
-            out.write(json.getBytes("UTF-8"));
-            out.close();
+        try {
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
+            if (json != null) {
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.setDoOutput(true);
+                OutputStream out = connection.getOutputStream();
+                out.write(json.getBytes("UTF-8"));
+                out.close();
+            }
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+            StringBuilder body = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                body.append(line);
+            }
+            reader.close();
+            return body.toString();
+        } finally {
+            connection.disconnect();
         }
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-        StringBuilder body = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            body.append(line);
-        }
-        reader.close();
-        return body.toString();
     }
 }

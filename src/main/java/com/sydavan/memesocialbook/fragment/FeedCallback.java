@@ -24,7 +24,7 @@ class FeedCallback implements Callback {
                 fragment.lastPostId = lastItem.getPostId();
             }
 
-            fragment.feedList.setVerticalScrollbarPosition(position);
+            fragment.feedList.scrollBy(0, position - fragment.feedList.computeVerticalScrollOffset());
             if (!fragment.reloading) {
                 fragment.hideLoadMore();
             }

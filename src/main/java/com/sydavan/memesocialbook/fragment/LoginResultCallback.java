@@ -19,7 +19,7 @@ class LoginResultCallback implements Callback {
     @Override
     public void onResult(Object o) {
         MemeResponse user = (MemeResponse) o;
-        if (user != null) {
+        if (user != null && user.getId() != null) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putSerializable("user", user);

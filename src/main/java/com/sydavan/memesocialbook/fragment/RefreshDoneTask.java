@@ -12,6 +12,7 @@ class RefreshDoneTask implements Runnable {
     @Override
     public void run() {
         listener.fragment.refreshLayout.setRefreshing(false);
-        Toast.makeText(listener.fragment.getActivity(), "Refresh done.", Toast.LENGTH_SHORT).show();
+        if (listener.fragment.getActivity() != null)
+            Toast.makeText(listener.fragment.getActivity(), "Refresh done.", Toast.LENGTH_SHORT).show();
     }
 }

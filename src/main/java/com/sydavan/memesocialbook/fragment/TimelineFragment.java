@@ -60,7 +60,7 @@ public class TimelineFragment extends Fragment {
     final void refreshFeed() {
         int position = feedList.computeVerticalScrollOffset();
         feedAdapter.setItems(items);
-        feedList.setVerticalScrollbarPosition(position);
+        feedList.scrollBy(0, position - feedList.computeVerticalScrollOffset());
     }
 
     final void loadNextPage() {
@@ -116,7 +116,8 @@ public class TimelineFragment extends Fragment {
 
     void onRefreshComplete() {
         refreshLayout.setRefreshing(false);
-        Toaster.showToast(getActivity(), "Refresh Complete");
+        if (getActivity() != null)
+            Toaster.showToast(getActivity(), "Refresh Complete");
     }
 
 

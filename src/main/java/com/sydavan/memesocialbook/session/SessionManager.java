@@ -18,7 +18,7 @@ public class SessionManager {
 
     public static SessionManager getInstance(Context context) {
         if (instance == null)
-            instance = new SessionManager(context);
+            instance = new SessionManager(context.getApplicationContext());
         return instance;
     }
 

@@ -40,9 +40,10 @@ public class PostRequestTask extends AsyncTask<String, Integer, String> {
     public String postJson(String url, String json, String METHOD) {
         URL uri;
         String userToken;
+        HttpURLConnection urlConnection = null;
         try {
             uri = new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection) uri
+            urlConnection = (HttpURLConnection) uri
                     .openConnection();
 
             urlConnection.setRequestMethod(METHOD);
@@ -109,6 +110,10 @@ public class PostRequestTask extends AsyncTask<String, Integer, String> {
             Logger.logTagged("Exception", e.toString());
 
             userToken = null;
+        } finally {
+            // Releases the connection and its streams on every path.
+            if (urlConnection != null)
+                urlConnection.disconnect();
         }
         return userToken;
     }

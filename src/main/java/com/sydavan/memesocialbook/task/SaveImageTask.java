@@ -65,9 +65,12 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
 
         out = fos;
 
-        out.write(baos.toByteArray());
-        out.flush();
-        out.close();
+        try {
+            out.write(baos.toByteArray());
+            out.flush();
+        } finally {
+            out.close();
+        }
 
 
         // Register the new file in the MediaStore so that it shows up
@@ -77,10 +80,12 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
         values.put(MediaStore.MediaColumns.TITLE, fileName);
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         values.put(MediaStore.Images.ImageColumns.DESCRIPTION, fileName + " " + context.getResources().getString(R.string.app_name));
-        values.put(MediaStore.MediaColumns.DATE_ADDED, fileName);
-        values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, fileName);
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, fileName);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+        // DATE_ADDED and DATE_MODIFIED are in seconds, DATE_TAKEN in milliseconds.
+        long now = System.currentTimeMillis();
+        values.put(MediaStore.MediaColumns.DATE_ADDED, now / 1000);
+        values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, now);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, now / 1000);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
         // The bucket id is the hashCode of the lower-cased parent path, and the bucket name is the
         // lower-cased folder name, so MEME_social_book becomes meme_social_book.
@@ -94,8 +99,8 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
 
         ContentResolver cr = context.getContentResolver();
 
-        // The media provider (Android 10+) refuses these values ("image/jpg", _data); the file is
-        // saved all the same, so a refused registration is only logged.
+        // The media provider (Android 10+) refuses the _data column; the file is saved all the
+        // same, so a refused registration is only logged.
         try {
             cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } catch (RuntimeException e) {

@@ -57,9 +57,12 @@ public class ShareImageTask extends AsyncTask<Void, Void, String> {
 
         out = fos;
 
-        out.write(baos.toByteArray());
-        out.flush();
-        out.close();
+        try {
+            out.write(baos.toByteArray());
+            out.flush();
+        } finally {
+            out.close();
+        }
 
         return file.getPath();
     }

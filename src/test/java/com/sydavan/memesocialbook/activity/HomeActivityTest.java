@@ -30,6 +30,7 @@ import com.sydavan.memesocialbook.session.SessionManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -39,11 +40,13 @@ import java.time.Duration;
 
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeActivityTest extends AppTestCase {
+    ActivityController<HomeActivity> screen;
     HomeActivity home;
     RecyclerView rv;
 
     private void launch() throws Exception {
-        home = Robolectric.setupActivity(HomeActivity.class);
+        screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = screen.get();
         rv = home.findViewById(R.id.recyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() > 0);
     }
@@ -119,6 +122,7 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals(View.GONE, home.findViewById(R.id.loadmoreProgress).getVisibility());
     }
 
+    /** Leaving the screen before a refresh ends is no crash. */
     @Test
     public void pullToRefresh() throws Exception {
         launch();
@@ -131,6 +135,9 @@ public class HomeActivityTest extends AppTestCase {
         idle(100);
         assertFalse(l.isRefreshing());
         assertEquals("Refresh Complete", toast());
+        listener(l).onRefresh();
+        screen.destroy();
+        idle(1500);
     }
 
     private static SwipeRefreshLayout.OnRefreshListener listener(SwipeRefreshLayout l) throws Exception {
@@ -192,6 +199,7 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals("to the rubber duck", ((TextView) e.findViewById(R.id.lblTextSecond)).getText().toString());
     }
 
+    /** Leaving the screen before a refresh ends is no crash. */
     @Test
     public void favUsersRefresh() throws Exception {
         launch();
@@ -206,6 +214,9 @@ public class HomeActivityTest extends AppTestCase {
         idle(3000);
         assertFalse(l.isRefreshing());
         assertEquals("Refresh done.", toast());
+        listener(l).onRefresh();
+        screen.destroy();
+        idle(3000);
     }
 
     /** A cancelled login changes nothing. */

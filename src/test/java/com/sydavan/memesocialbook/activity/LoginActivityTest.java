@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.sydavan.memesocialbook.AppTestCase;
 import com.sydavan.memesocialbook.R;
 import com.sydavan.memesocialbook.api.ServerApi;
@@ -22,6 +23,7 @@ import com.sydavan.memesocialbook.fragment.RegistrationFragment;
 import com.sydavan.memesocialbook.model.MemeResponse;
 import com.sydavan.memesocialbook.session.SessionManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -29,10 +31,30 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+
 @Config(qualifiers = "w360dp-h640dp")
 public class LoginActivityTest extends AppTestCase {
     private LoginActivity a;
     private View p;
+    private HttpServer plain;
+
+    /** Points the app at a server that answers every request with this body. */
+    private void answerAll(String body) throws Exception {
+        plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        plain.createContext("/", x -> {
+            x.sendResponseHeaders(200, body.length());
+            x.getResponseBody().write(body.getBytes());
+            x.close();
+        });
+        plain.start();
+        ServerApi.setBaseUrl("http://127.0.0.1:" + plain.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopPlain() {
+        if (plain != null) plain.stop(0);
+    }
 
     private void open(int page) {
         a = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -126,12 +148,17 @@ public class LoginActivityTest extends AppTestCase {
         }
     }
 
+    /** A refused login, and one answered with no member id, keep the page open. */
     @Test
     public void wrongPasswordToastsInvalidUserName() throws Exception {
         join("bob");
         open(0);
         login("bob", "wrong12");
         waitFor(() -> toast() != null);
+        assertEquals(s(R.string.invalid_user_name), toast());
+        answerAll("{\"status\":1,\"message\":\"Done\"}");
+        login("bob", "secret1");
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(s(R.string.invalid_user_name), toast());
         assertFalse(a.isFinishing());
     }
@@ -240,6 +267,18 @@ public class LoginActivityTest extends AppTestCase {
         click(R.id.btnRegister);
         waitFor(() -> toast() != null);
         assertEquals("Username is already taken", toast());
+        assertFalse(a.isFinishing());
+    }
+
+    /** The login that follows a registration is answered with no member id. */
+    @Test
+    public void newMemberWithoutIdStaysOnRegistration() throws Exception {
+        answerAll("{\"status\":1,\"message\":\"Done\"}");
+        fill("ann");
+        click(R.id.checkboxAccept);
+        click(R.id.btnRegister);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(s(R.string.invalid_user_name), toast());
         assertFalse(a.isFinishing());
     }
 
