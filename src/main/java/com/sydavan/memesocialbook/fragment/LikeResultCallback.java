@@ -18,8 +18,8 @@ class LikeResultCallback implements Callback {
         if (result != null) {
             ActionResponse apiResponse = (ActionResponse) result;
             if (apiResponse.getStatus() == 1) {
-                MemeItem postData = (MemeItem) fragment.items.get(fragment.getPage());
-                if (fragment.scrolledToEnd) {
+                MemeItem postData = (MemeItem) fragment.items.get(fragment.getMarkedPosition());
+                if (fragment.likeMode) {
 
                     if (postData.getDislikeStatus() == 1) {
                         postData.setDislikeStatus(0);

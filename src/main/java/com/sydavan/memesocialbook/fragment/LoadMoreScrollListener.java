@@ -14,12 +14,12 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) // check for scroll down
         {
-            fragment.firstVisible = fragment.layoutManager.getChildCount();
-            fragment.lastVisible = fragment.layoutManager.getItemCount();
-            fragment.loadedPages = fragment.layoutManager.findFirstVisibleItemPosition();
+            fragment.visibleItemCount = fragment.layoutManager.getChildCount();
+            fragment.totalItemCount = fragment.layoutManager.getItemCount();
+            fragment.firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
 
             if (fragment.canLoadMore) {
-                if ((fragment.firstVisible + fragment.loadedPages) >= fragment.lastVisible) {
+                if ((fragment.visibleItemCount + fragment.firstVisibleItem) >= fragment.totalItemCount) {
                     fragment.canLoadMore = false;
                     fragment.loadMoreProgress.setVisibility(View.VISIBLE);
                     fragment.loadNextPage();

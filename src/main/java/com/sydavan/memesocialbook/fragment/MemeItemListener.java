@@ -30,7 +30,7 @@ class MemeItemListener implements OnItemActionListener {
     public void onLike(int position) {
         fragment.markPosition(position);
         // the pending vote is a like
-        fragment.scrolledToEnd = true;
+        fragment.likeMode = true;
 
         if (fragment.items.get(position).getLikeStatus() == 0)
             ApiClient.vote(fragment.getActivity(), fragment.createPostUpdateCallback(), fragment.getSavedUsername(), fragment.items.get(position).getId(), true);
@@ -41,7 +41,7 @@ class MemeItemListener implements OnItemActionListener {
     @Override
     public void onDislike(int position) {
         // the pending vote is a dislike
-        fragment.scrolledToEnd = false;
+        fragment.likeMode = false;
         fragment.markPosition(position);
 
         if (fragment.items.get(position).getDislikeStatus() == 0)

@@ -33,15 +33,15 @@ public class TimelineFragment extends Fragment {
     ArrayList<MemeItem> items;
 
     View loadMoreProgress;
-    int loadedPages, firstVisible, lastVisible;
-    boolean reloading, scrolledToEnd;
+    int firstVisibleItem, visibleItemCount, totalItemCount;
+    boolean reloading, likeMode;
     int lastPostId = -1;
     boolean canLoadMore = true;
     Handler refreshHandler = new RefreshHandler(this);
-    private int page;
+    private int markedPosition;
 
-    void markPosition(int page) {
-        this.page = page;
+    void markPosition(int position) {
+        this.markedPosition = position;
     }
 
     private void fetchFeed(boolean reload) {
@@ -90,8 +90,8 @@ public class TimelineFragment extends Fragment {
         return new LikeResultCallback(this);
     }
 
-    final int getPage() {
-        return this.page;
+    final int getMarkedPosition() {
+        return this.markedPosition;
     }
 
     public void reload() {
@@ -101,7 +101,7 @@ public class TimelineFragment extends Fragment {
     public void updateItem(MemeItem item) {
         try {
             if (items != null) {
-                items.set(getPage(), item);
+                items.set(getMarkedPosition(), item);
                 refreshFeed();
             }
         } catch (Exception e) {
