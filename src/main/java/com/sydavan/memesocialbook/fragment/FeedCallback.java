@@ -20,7 +20,7 @@ class FeedCallback implements Callback {
             fragment.items.addAll(feed);
             fragment.feedAdapter.setItems(fragment.items);
             if (!fragment.items.isEmpty()) {
-                MemeItem lastItem = (MemeItem) fragment.items.get(fragment.items.size() - 1);
+                MemeItem lastItem = fragment.items.get(fragment.items.size() - 1);
                 fragment.lastPostId = lastItem.getPostId();
             }
 

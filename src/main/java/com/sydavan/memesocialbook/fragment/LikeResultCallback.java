@@ -18,7 +18,7 @@ class LikeResultCallback implements Callback {
         if (result != null) {
             ActionResponse apiResponse = (ActionResponse) result;
             if (apiResponse.getStatus() == 1) {
-                MemeItem postData = (MemeItem) fragment.items.get(fragment.getMarkedPosition());
+                MemeItem postData = fragment.items.get(fragment.getMarkedPosition());
                 if (fragment.likeMode) {
 
                     if (postData.getDislikeStatus() == 1) {

@@ -23,7 +23,7 @@ class MemeItemListener implements OnItemActionListener {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", fragment.items.get(position));
         intent.putExtras(bundle);
-        fragment.startActivityForResult(intent, 1001);
+        fragment.startActivityForResult(intent, fragment.requestCode);
     }
 
     @Override

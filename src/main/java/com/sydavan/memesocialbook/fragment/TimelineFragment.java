@@ -25,7 +25,7 @@ import com.sydavan.memesocialbook.util.Toaster;
 import java.util.ArrayList;
 
 public class TimelineFragment extends Fragment {
-    private final int requestCode = 1001;
+    final int requestCode = 1001;
     private PullRefreshLayout refreshLayout;
     GridLayoutManager layoutManager;
     RecyclerView feedList;
@@ -124,7 +124,6 @@ public class TimelineFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         switch (resultCode) {
             case Activity.RESULT_OK:
                 if (requestCode == this.requestCode) {
