@@ -120,13 +120,13 @@ public class TimelineAdapter extends RecyclerView.Adapter implements View.OnClic
         // Each button id maps to exactly one listener method. Unknown ids are ignored.
         switch (view.getId()){
             case R.id.btnStar:
-                listener.onPositionSelected(position);
+                listener.onStar(position);
                 break;
             case R.id.btnFollow:
-                listener.onPositionReset(position);
+                listener.onFollow(position);
                 break;
             case R.id.btnShare:
-                listener.onPositionChanged(position);
+                listener.onShare(position);
                 break;
             case R.id.btnLike:
                 listener.onLike(position);

@@ -51,17 +51,17 @@ class MemeItemListener implements OnItemActionListener {
     }
 
     @Override
-    public void onPositionSelected(int position) {
+    public void onStar(int position) {
         fragment.markPosition(position);
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onShare(int position) {
         fragment.markPosition(position);
     }
 
     @Override
-    public void onPositionReset(int position) {
+    public void onFollow(int position) {
         fragment.markPosition(position);
     }
 }

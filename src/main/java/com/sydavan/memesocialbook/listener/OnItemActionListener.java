@@ -8,9 +8,9 @@ public interface OnItemActionListener {
 
     void onDislike(int adapterPosition);
 
-    void onPositionSelected(int adapterPosition);
+    void onStar(int adapterPosition);
 
-    void onPositionChanged(int adapterPosition);
+    void onShare(int adapterPosition);
 
-    void onPositionReset(int adapterPosition);
+    void onFollow(int adapterPosition);
 }
