@@ -9,7 +9,7 @@ class AdLoadedListener extends com.google.android.gms.ads.AdListener {
 
     public void onAdLoaded() {
         super.onAdLoaded();
-        // Each banner load signals publishHandler 40000 ms (40 s) later.
-        activity.publishHandler.sendEmptyMessageDelayed(0, 40000L);
+        // Each banner load signals adShowHandler 40000 ms (40 s) later.
+        activity.adShowHandler.sendEmptyMessageDelayed(0, 40000L);
     }
 }

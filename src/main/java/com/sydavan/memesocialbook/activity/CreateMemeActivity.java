@@ -51,11 +51,11 @@ public class CreateMemeActivity extends AppCompatActivity {
     String secondFont;
     int firstTextSize;
     int secondTextSize;
-    String pendingText;
+    String savedImagePath;
     LoaderDialog uploadDialog;
     AdView bannerAd;
-    Handler publishHandler = new AdShowHandler(this);
-    Handler saveHandler = new UpdateHandler(this);
+    Handler adShowHandler = new AdShowHandler(this);
+    Handler interstitialHandler = new UpdateHandler(this);
     private Handler createHandler = new CreateMemeHandler(this);
     private View memeContainer;
     private InterstitialAd interstitialAd;
@@ -114,7 +114,7 @@ public class CreateMemeActivity extends AppCompatActivity {
     /**
      * Publishes the meme as JPEG with its captions; the upload dialog shows the progress.
      */
-    final void saveMeme() {
+    final void publishMeme() {
         uploadDialog = new LoaderDialog(this);
         uploadDialog.show();
         ByteArrayOutputStream image = new ByteArrayOutputStream();

@@ -12,15 +12,15 @@ class ImageSaveCallback implements Callback {
     }
 
     /**
-     * On success the returned String is kept in pendingText. On failure pendingText is cleared, so
-     * a value from an earlier save does not remain.
+     * On success the saved image's path is kept in savedImagePath. On failure it is cleared, so a
+     * path from an earlier save does not remain.
      */
     public void onResult(Object data) {
         if (data != null) {
-            activity.pendingText = (String) data;
+            activity.savedImagePath = (String) data;
             Toaster.showToast(activity.getActivityContext(), activity.getResources().getString(R.string.alert_image_success_saved));
         } else {
-            activity.pendingText = null;
+            activity.savedImagePath = null;
             Toaster.showToast(activity.getActivityContext(), activity.getResources().getString(R.string.alert_meme_saved_failed));
         }
     }

@@ -19,7 +19,7 @@ class PublishCallback implements Callback {
             // toast, and only a null result shows the failure message.
             if (data instanceof String) {
                 Toaster.showToast(activity.getActivityContext(), activity.getResources().getString(R.string.your_meme_successfully_publish));
-                activity.saveHandler.sendEmptyMessage(0);
+                activity.interstitialHandler.sendEmptyMessage(0);
             }
         } else
             Toaster.showToast(activity.getActivityContext(), activity.getResources().getString(R.string.alert_publish_failed));

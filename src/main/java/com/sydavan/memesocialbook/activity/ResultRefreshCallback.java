@@ -10,10 +10,10 @@ class ResultRefreshCallback implements Callback {
     }
 
     /**
-     * Any non-null result triggers saveMeme; null does nothing.
+     * Any non-null result triggers publishMeme; null does nothing.
      */
     public void onResult(Object data) {
         if (data != null)
-            activity.saveMeme();
+            activity.publishMeme();
     }
 }

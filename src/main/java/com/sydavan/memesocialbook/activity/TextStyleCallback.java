@@ -18,10 +18,10 @@ class TextStyleCallback implements Callback {
      * for the same label; any other value does nothing.
      */
     public void onResult(Object data) {
-        int tag = (Integer) data;
-        if (tag == 0) {
+        int option = (Integer) data;
+        if (option == 0) {
             activity.showColorList(textView);
-        } else if (tag == 1) {
+        } else if (option == 1) {
             activity.showTaggedColorPicker(textView);
         }
     }
