@@ -37,7 +37,7 @@ public class LoadFeedTask extends AsyncTask<Void, Void, ArrayList> {
     }
 
     @Override
-    protected ArrayList doInBackground(Void... device_id) {
+    protected ArrayList doInBackground(Void... params) {
         ArrayList<MemeResponse> memeList = null;
 
         String jsonString = "";

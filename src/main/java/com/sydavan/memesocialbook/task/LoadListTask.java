@@ -16,7 +16,7 @@ import com.sydavan.memesocialbook.util.Logger;
 import java.util.ArrayList;
 
 /**
- * Loads the meme list for the device id given as the first argument. The result is a raw ArrayList
+ * Loads the meme list for the query given as the first argument. The result is a raw ArrayList
  * of MemeResponse, or null.
  */
 public class LoadListTask extends AsyncTask<String, Void, ArrayList> {
@@ -43,12 +43,12 @@ public class LoadListTask extends AsyncTask<String, Void, ArrayList> {
     }
 
     @Override
-    protected ArrayList doInBackground(String... device_id) {
+    protected ArrayList doInBackground(String... query) {
         ArrayList<MemeResponse> memeList = null;
 
         String jsonString = "";
         try {
-            jsonString = ServerApi.getMemeList(device_id[0]);
+            jsonString = ServerApi.getMemeList(query[0]);
             Gson gson = new Gson();
             // A null or whitespace-only body skips parsing, so the callback gets null, the same as
             // on failure.

@@ -37,16 +37,16 @@ public class PostRequestTask extends AsyncTask<String, Integer, String> {
     /**
      * Returns the response lines joined without line breaks. On any exception it returns null.
      */
-    public String postJson(String url, String json, String METHOD) {
+    public String postJson(String url, String json, String method) {
         URL uri;
-        String userToken;
+        String result;
         HttpURLConnection urlConnection = null;
         try {
             uri = new URL(url);
             urlConnection = (HttpURLConnection) uri
                     .openConnection();
 
-            urlConnection.setRequestMethod(METHOD);
+            urlConnection.setRequestMethod(method);
             urlConnection.setRequestProperty("Accept-Language", "en-US,en;q=0.5");
             urlConnection.setRequestProperty("Content-Type", "application/json");
 
@@ -92,43 +92,40 @@ public class PostRequestTask extends AsyncTask<String, Integer, String> {
 
             // getInputStream throws for error status codes, so those requests end in the catch and
             // return null.
-            BufferedReader in1 = new BufferedReader(
+            BufferedReader reader = new BufferedReader(
                     new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             StringBuffer response = new StringBuffer();
 
-            while ((inputLine = in1.readLine()) != null) {
+            while ((inputLine = reader.readLine()) != null) {
                 response.append(inputLine);
             }
-            in1.close();
+            reader.close();
 
             Logger.logMessage("Response Result : " + response.toString());
 
-            userToken = response.toString();
+            result = response.toString();
 
         } catch (Exception e) {
             Logger.logTagged("Exception", e.toString());
 
-            userToken = null;
+            result = null;
         } finally {
             // Releases the connection and its streams on every path.
             if (urlConnection != null)
                 urlConnection.disconnect();
         }
-        return userToken;
+        return result;
     }
 
     @Override
     protected String doInBackground(String... params) {
         String result = null;
 
-        String responseData = "";
         try {
 
             // params[0] is both the JSON body and the input used to build the URL.
-            responseData = postJson(ServerApi.getPostUrl(params[0]), params[0], "POST");
-
-            result = responseData;
+            result = postJson(ServerApi.getPostUrl(params[0]), params[0], "POST");
         } catch (Exception e) {
             Logger.logMessage(e.getMessage());
         }
