@@ -58,12 +58,7 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
             file.createNewFile();
         }
 
-        FileOutputStream fos = null;
-        OutputStream out;
-
-        fos = new FileOutputStream(file);
-
-        out = fos;
+        OutputStream out = new FileOutputStream(file);
 
         try {
             out.write(baos.toByteArray());
@@ -89,7 +84,7 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
         values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
         // The bucket id is the hashCode of the lower-cased parent path, and the bucket name is the
         // lower-cased folder name, so MEME_social_book becomes meme_social_book.
-        File parent = new File(externalDir + "/MEME_social_book", fileName + ".jpg").getParentFile();
+        File parent = file.getParentFile();
         String path = parent.toString().toLowerCase();
         String name = parent.getName().toLowerCase();
         values.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
@@ -116,13 +111,9 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
 
         try {
             ByteArrayOutputStream outstr = new ByteArrayOutputStream();
-            Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
 
             // Quality 100 is the highest JPEG setting.
-            bitmap.compress(compressFormat, 100, outstr);
-
-
-            int size = outstr.size();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstr);
 
             result = writeToGallery(outstr, fileName);
 

@@ -43,19 +43,13 @@ public class ShareImageTask extends AsyncTask<Void, Void, String> {
      */
     private String writeFile(ByteArrayOutputStream baos, String fileName) throws IOException {
 
-        int bytes = baos.size();
         File file = new File(externalDir + "/MEME_social_book", fileName);
 
         if (!file.exists()) {
             file.createNewFile();
         }
 
-        FileOutputStream fos = null;
-        OutputStream out;
-
-        fos = new FileOutputStream(file);
-
-        out = fos;
+        OutputStream out = new FileOutputStream(file);
 
         try {
             out.write(baos.toByteArray());
@@ -73,13 +67,9 @@ public class ShareImageTask extends AsyncTask<Void, Void, String> {
 
         try {
             ByteArrayOutputStream outstr = new ByteArrayOutputStream();
-            Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
 
             // Quality 100 is the highest JPEG setting.
-            bitmap.compress(compressFormat, 100, outstr);
-
-
-            int size = outstr.size();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstr);
 
             result = writeFile(outstr, "shared.jpg");
 
