@@ -24,7 +24,7 @@ public class SessionManager {
 
     public SessionManager(Context context) {
         this.context = context;
-        preferences = context.getSharedPreferences(context.getPackageName() + "pref", 0);
+        preferences = context.getSharedPreferences(context.getPackageName() + "pref", Context.MODE_PRIVATE);
     }
 
     public void saveCredentials(String userId, String password) {
@@ -45,7 +45,7 @@ public class SessionManager {
     public String getUserId() {
         String data = preferences.getString(userIdKey, "");
         if (data.length() != 0) {
-            return AppUtils.decrypt(data);
+            return AppUtils.decodeBase64(data);
         }
         return data;
     }
@@ -60,7 +60,7 @@ public class SessionManager {
     public String getPassword() {
         String data = preferences.getString(userPasswordKey, "");
         if (data.length() != 0) {
-            return AppUtils.decrypt(data);
+            return AppUtils.decodeBase64(data);
         }
         return data;
 

@@ -31,7 +31,7 @@ public class AppUtils {
     /**
      * Reads back a value that SessionManager stored as Base64.
      */
-    public static String decrypt(String data) {
+    public static String decodeBase64(String data) {
         return new String(Base64.decode(data, Base64.DEFAULT));
     }
 
