@@ -49,7 +49,7 @@ public class AuthPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Every position other than 0 gets the registration title.
-        return (position == 0) ? context.getResources().getString(R.string.login) : context.getResources().getString(R.string.registration);
+        // Every position other than PAGE_LOGIN gets the registration title.
+        return (position == PAGE_LOGIN) ? context.getResources().getString(R.string.login) : context.getResources().getString(R.string.registration);
     }
 }

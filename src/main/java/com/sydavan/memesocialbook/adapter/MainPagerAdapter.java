@@ -35,19 +35,19 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         // An index outside the page constants yields null.
         switch (i) {
             case PAGE_TIMELINE:
-                if (fragments[0] == null)
-                    fragments[0] = new TimelineFragment();
-                page = fragments[0];
+                if (fragments[PAGE_TIMELINE] == null)
+                    fragments[PAGE_TIMELINE] = new TimelineFragment();
+                page = fragments[PAGE_TIMELINE];
                 break;
             case PAGE_MEME:
-                if (fragments[1] == null)
-                    fragments[1] = new CreateMemeFragment();
-                page = fragments[1];
+                if (fragments[PAGE_MEME] == null)
+                    fragments[PAGE_MEME] = new CreateMemeFragment();
+                page = fragments[PAGE_MEME];
                 break;
             case PAGE_FAV:
-                if (fragments[2] == null)
-                    fragments[2] = new FollowingFragment();
-                page = fragments[2];
+                if (fragments[PAGE_FAV] == null)
+                    fragments[PAGE_FAV] = new FollowingFragment();
+                page = fragments[PAGE_FAV];
                 break;
         }
         return page;
