@@ -12,7 +12,7 @@ class ProgressCallback implements OnItemClickListener {
     /**
      * uploadDialog must already exist when progress is reported.
      */
-    public void onItemClick(final int position) {
-        activity.uploadDialog.updateProgress(position);
+    public void onItemClick(final int progress) {
+        activity.uploadDialog.updateProgress(progress);
     }
 }
