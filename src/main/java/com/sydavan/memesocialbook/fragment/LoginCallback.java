@@ -19,7 +19,7 @@ class LoginCallback implements Callback {
 
     @Override
     public void onResult(Object response) {
-        if (response != null & response instanceof MemeResponse && ((MemeResponse) response).getId() != null) {
+        if (response instanceof MemeResponse && ((MemeResponse) response).getId() != null) {
             MemeResponse memeResponse = (MemeResponse) response;
 
             if (memeResponse.getId() != null) {
