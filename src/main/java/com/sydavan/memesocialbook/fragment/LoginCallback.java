@@ -22,15 +22,13 @@ class LoginCallback implements Callback {
         if (response instanceof MemeResponse && ((MemeResponse) response).getId() != null) {
             MemeResponse memeResponse = (MemeResponse) response;
 
-            if (memeResponse.getId() != null) {
-                SessionManager.getInstance(fragment.getActivity()).saveCredentials(fragment.loginRequest.getUsername(), fragment.loginRequest.getPassword());
-                Intent intent = new Intent();
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("user", memeResponse);
-                intent.putExtras(bundle);
-                fragment.getActivity().setResult(Activity.RESULT_OK, intent);
-                fragment.getActivity().finish();
-            }
+            SessionManager.getInstance(fragment.getActivity()).saveCredentials(fragment.loginRequest.getUsername(), fragment.loginRequest.getPassword());
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("user", memeResponse);
+            intent.putExtras(bundle);
+            fragment.getActivity().setResult(Activity.RESULT_OK, intent);
+            fragment.getActivity().finish();
         } else {
             Toaster.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.invalid_user_name));
         }
