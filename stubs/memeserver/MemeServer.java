@@ -230,7 +230,7 @@ public class MemeServer {
 
     private Reply login(JsonObject b) {
         String username = str(b, "username"), password = str(b, "password");
-        Member m = username == null ? null : membersByName.get(username.toLowerCase(Locale.ROOT));
+        Member m = member(username);
         if (m == null || !m.password().equals(password))
             return Reply.json(401, message(0, "Invalid username or password"));
         Map<String, Object> record = new LinkedHashMap<>();
@@ -244,7 +244,7 @@ public class MemeServer {
     }
 
     private Reply usernameCheck(String username) {
-        boolean taken = username != null && membersByName.containsKey(username.toLowerCase(Locale.ROOT));
+        boolean taken = member(username) != null;
         return Reply.json(200, taken ? message(0, "Username is already taken") : message(1, "Username is available"));
     }
 
